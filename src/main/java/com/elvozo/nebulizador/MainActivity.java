@@ -240,13 +240,19 @@ public class MainActivity extends AppCompatActivity {
     public void stopPlayer(){
         if(player!=null)
         {
-            // stop() leaves a MediaPlayer unable to start again without a new prepare, so the
-            // field is cleared and the next play method builds a fresh player.
+            // stop() leaves a MediaPlayer unable to start again without a new prepare, so it is
+            // released, the field is cleared and the next play method builds a fresh player.
             player.stop();
+            player.release();
             player=null;
                           }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlayer();
+        super.onDestroy();
+    }
 
     private void showRewardVideoAd() {
          mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance (this) ;

@@ -87,7 +87,7 @@ public class MainActivityTest {
 
             click(LEVELS[level]);
 
-            assertEquals(State.STOPPED, shadowOf(playing).getState());
+            assertEquals(State.END, shadowOf(playing).getState());
             assertNull(activity().player);
             assertEquals(View.GONE, visibility(R.id.humito));
             for (int other = 0; other < 3; other++) {
@@ -108,10 +108,16 @@ public class MainActivityTest {
             assertEquals(View.VISIBLE, visibility(R.id.humito));
 
             click(SWITCHES[level]);
-            assertEquals(State.STOPPED, shadowOf(player).getState());
+            assertEquals(State.END, shadowOf(player).getState());
             assertNull(activity().player);
             assertEquals(View.GONE, visibility(R.id.humito));
         }
+
+        click(LEVELS[0]);
+        click(SWITCHES[0]);
+        MediaPlayer player = activity().player;
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -137,7 +143,7 @@ public class MainActivityTest {
         click(R.id.modo_noche);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(State.STOPPED, shadowOf(playing).getState());
+        assertEquals(State.END, shadowOf(playing).getState());
         assertNotEquals(day, activity());
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightMode());
         assertEquals(Color.DKGRAY,
